@@ -111,6 +111,12 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
                 // The Spinner fires this once on its own for the first layout with position 0, so
                 // pack 0 loads at startup without user input. Until then every soundId field is 0,
                 // and play() with id 0 makes no sound.
+                // Frees the last pack's twelve samples before this pack loads its own. Before the
+                // first pack every id is still 0, and unload(0) does nothing.
+                for (int soundId : new int[] {soundId1, soundId2, soundId3, soundId4, soundId5,
+                        soundId6, soundId7, soundId8, soundId9, soundId10, soundId11, soundId12}) {
+                    soundPool.unload(soundId);
+                }
                 switch (position) {
 
                     case 0:
@@ -429,6 +435,14 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the pool and every sample in it. A recreated screen builds its own in onCreate.
+        soundPool.release();
+        super.onDestroy();
+    }
+
     /**
      * Builds a fresh request each time it is called. The load runs asynchronously, and isLoaded()
      * reports when it has finished.

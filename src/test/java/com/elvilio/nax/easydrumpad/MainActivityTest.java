@@ -16,12 +16,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +54,17 @@ public class MainActivityTest {
     private static void pick(MainActivity activity, int position) {
         ((Spinner) activity.findViewById(R.id.packs)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records the ids that the app unloads, which SoundPool's own shadow does not keep. */
+    @Implements(SoundPool.class)
+    public static class UnloadRecordingSoundPool extends ShadowSoundPool {
+        final List<Integer> unloaded = new ArrayList<>();
+
+        @Implementation
+        protected boolean unload(int soundId) {
+            return unloaded.add(soundId);
+        }
     }
 
     /** Touches every pad once and checks that pad N played samples[N - 1]. */
@@ -82,10 +97,18 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(shadows = UnloadRecordingSoundPool.class)
     public void pickingAPackShowsItsLabelAndLoadsItsSamples() {
         MainActivity activity = start();
+        List<Integer> packZero = new ArrayList<>();
+        for (int n = 1; n <= PADS.length; n++) {
+            packZero.add(ReflectionHelpers.getField(activity, "soundId" + n));
+        }
+        List<Integer> unloaded = ((UnloadRecordingSoundPool) pool(activity)).unloaded;
+        unloaded.clear();
 
         pick(activity, 5);
+        assertEquals(packZero, unloaded);
         assertEquals("        FAD", ShadowToast.getTextOfLatestToast());
         assertPadsPlay(activity, R.raw.fad1, R.raw.fad2, R.raw.fad3, R.raw.fad4, R.raw.fad5,
                 R.raw.purp6, R.raw.purp7, R.raw.purp8, R.raw.purp9, R.raw.fad10, R.raw.fad11,
