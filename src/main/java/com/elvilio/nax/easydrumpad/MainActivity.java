@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
         packs.setAdapter(adaptador);
         packs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View arg1, int position,
+            public void onItemSelected(AdapterView<?> parent, View view, int position,
                                        long id) {
                 // The Spinner fires this once on its own for the first layout with position 0, so
                 // pack 0 loads at startup without user input. Until then every soundId field is 0,
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
