@@ -128,8 +128,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
                         }
                         // The toast text is datos[position], so the order of datos must match the
                         // order of these cases. The labels' leading spaces are shown as they are.
-                        Toast toast = Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG);
-                        toast.show();
+                        Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG).show();
                         // load() decodes asynchronously and returns an id at once. A pad tapped
                         // before its sample has finished decoding plays nothing for that tap.
                         soundId1 = soundPool.load(getApplicationContext(), R.raw.a1, 1);
@@ -149,8 +148,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
-                        Toast toast1 = Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG);
-                        toast1.show();
+                        Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG).show();
                         soundId1 = soundPool.load(getApplicationContext(), R.raw.b1, 1);
                         soundId2 = soundPool.load(getApplicationContext(), R.raw.b2, 1);
                         soundId3 = soundPool.load(getApplicationContext(), R.raw.b3, 1);
@@ -168,8 +166,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
-                        Toast toast2 = Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG);
-                        toast2.show();
+                        Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG).show();
                         soundId1 = soundPool.load(getApplicationContext(), R.raw.c1, 1);
                         soundId2 = soundPool.load(getApplicationContext(), R.raw.c2, 1);
                         soundId3 = soundPool.load(getApplicationContext(), R.raw.c3, 1);
@@ -187,8 +184,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
-                        Toast toast3 = Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG);
-                        toast3.show();
+                        Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG).show();
                         soundId1 = soundPool.load(getApplicationContext(), R.raw.d1, 1);
                         soundId2 = soundPool.load(getApplicationContext(), R.raw.d2, 1);
                         soundId3 = soundPool.load(getApplicationContext(), R.raw.d3, 1);
@@ -206,8 +202,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
-                        Toast toast4 = Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG);
-                        toast4.show();
+                        Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG).show();
                         soundId1 = soundPool.load(getApplicationContext(), R.raw.purp1, 1);
                         soundId2 = soundPool.load(getApplicationContext(), R.raw.purp2, 1);
                         soundId3 = soundPool.load(getApplicationContext(), R.raw.purp3, 1);
@@ -225,8 +220,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                         }
-                        Toast toast5 = Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG);
-                        toast5.show();
+                        Toast.makeText(getApplicationContext(), datos[position],Toast.LENGTH_LONG).show();
                         soundId1 = soundPool.load(getApplicationContext(), R.raw.fad1, 1);
                         soundId2 = soundPool.load(getApplicationContext(), R.raw.fad2, 1);
                         soundId3 = soundPool.load(getApplicationContext(), R.raw.fad3, 1);
