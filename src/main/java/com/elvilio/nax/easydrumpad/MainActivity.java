@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -86,19 +86,19 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
         // Six streams is the cap on sounds playing at once. A seventh hit stops an existing
         // stream, chosen by lowest priority and then age, and every pad plays at priority 1.
         soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);
-        drumPad1 = (ImageButton) findViewById(R.id.b1);
-        drumPad2 = (ImageButton) findViewById(R.id.b2);
-        drumPad3 = (ImageButton) findViewById(R.id.b3);
-        drumPad4 = (ImageButton) findViewById(R.id.b4);
-        drumPad5 = (ImageButton) findViewById(R.id.b5);
-        drumPad6 = (ImageButton) findViewById(R.id.b6);
-        drumPad7 = (ImageButton) findViewById(R.id.b7);
-        drumPad8 = (ImageButton) findViewById(R.id.b8);
-        drumPad9 = (ImageButton) findViewById(R.id.b9);
-        drumPad10 = (ImageButton) findViewById(R.id.b10);
-        drumPad11 = (ImageButton) findViewById(R.id.b11);
-        drumPad12 = (ImageButton) findViewById(R.id.b12);
-        packs    = (Spinner)findViewById(R.id.packs);
+        drumPad1 = findViewById(R.id.b1);
+        drumPad2 = findViewById(R.id.b2);
+        drumPad3 = findViewById(R.id.b3);
+        drumPad4 = findViewById(R.id.b4);
+        drumPad5 = findViewById(R.id.b5);
+        drumPad6 = findViewById(R.id.b6);
+        drumPad7 = findViewById(R.id.b7);
+        drumPad8 = findViewById(R.id.b8);
+        drumPad9 = findViewById(R.id.b9);
+        drumPad10 = findViewById(R.id.b10);
+        drumPad11 = findViewById(R.id.b11);
+        drumPad12 = findViewById(R.id.b12);
+        packs    = findViewById(R.id.packs);
         // Each entry of datos becomes one row, and its index is the position passed to
         // onItemSelected.
         ArrayAdapter<String> adaptador = new ArrayAdapter<String>(this,
@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
         });
 
 
-        drumPad1 = (ImageButton) findViewById(R.id.b1);
+        drumPad1 = findViewById(R.id.b1);
         drumPad1.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // getAction() is compared whole, so only the first finger on this pad matches. A
@@ -269,7 +269,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad2 = (ImageButton) findViewById(R.id.b2);
+        drumPad2 = findViewById(R.id.b2);
         drumPad2.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -284,7 +284,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad3 = (ImageButton) findViewById(R.id.b3);
+        drumPad3 = findViewById(R.id.b3);
         drumPad3.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -298,7 +298,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad4 = (ImageButton) findViewById(R.id.b4);
+        drumPad4 = findViewById(R.id.b4);
         drumPad4.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -312,7 +312,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad5 = (ImageButton) findViewById(R.id.b5);
+        drumPad5 = findViewById(R.id.b5);
         drumPad5.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -327,7 +327,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad6 = (ImageButton) findViewById(R.id.b6);
+        drumPad6 = findViewById(R.id.b6);
         drumPad6.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -342,7 +342,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad7 = (ImageButton) findViewById(R.id.b7);
+        drumPad7 = findViewById(R.id.b7);
         drumPad7.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -356,7 +356,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad8 = (ImageButton) findViewById(R.id.b8);
+        drumPad8 = findViewById(R.id.b8);
         drumPad8.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -370,7 +370,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad9 = (ImageButton) findViewById(R.id.b9);
+        drumPad9 = findViewById(R.id.b9);
         drumPad9.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -384,7 +384,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad10 = (ImageButton) findViewById(R.id.b10);
+        drumPad10 = findViewById(R.id.b10);
         drumPad10.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -398,7 +398,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad11 = (ImageButton) findViewById(R.id.b11);
+        drumPad11 = findViewById(R.id.b11);
         drumPad11.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -412,7 +412,7 @@ public class MainActivity extends Activity implements View.OnTouchListener  {
             }
         });
 
-        drumPad12 = (ImageButton) findViewById(R.id.b12);
+        drumPad12 = findViewById(R.id.b12);
         drumPad12.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
